@@ -26,6 +26,8 @@ public final class ConsoleServer {
             String[] words = line.split(" ", 3);
             if (words[0].equals("join") && words.length == 2) {
                 server.join(words[1]);
+            } else if (words[0].equals("perm") && words.length == 3 && server.getPlayer(words[1]) == null) {
+                System.out.println("Not online: " + words[1]);
             } else if (words[0].equals("perm") && words.length == 3) {
                 server.getPlayer(words[1]).addPermission(words[2]);
             } else if (words[0].equals("tab")) {
