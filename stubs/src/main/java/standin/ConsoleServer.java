@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -26,10 +27,13 @@ public final class ConsoleServer {
             String[] words = line.split(" ", 3);
             if (words[0].equals("join") && words.length == 2) {
                 server.join(words[1]);
-            } else if (words[0].equals("perm") && words.length == 3 && server.getPlayer(words[1]) == null) {
-                System.out.println("Not online: " + words[1]);
             } else if (words[0].equals("perm") && words.length == 3) {
-                server.getPlayer(words[1]).addPermission(words[2]);
+                Player player = server.getPlayer(words[1]);
+                if (player == null) {
+                    System.out.println("Not online: " + words[1]);
+                } else {
+                    player.addPermission(words[2]);
+                }
             } else if (words[0].equals("tab")) {
                 run(server, line.substring(4), true);
             } else {
